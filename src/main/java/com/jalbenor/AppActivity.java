@@ -2,6 +2,7 @@ package com.jalbenor;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.appsflyer.AppsFlyerLib;
@@ -248,6 +249,13 @@ public class AppActivity extends BaseActivity {
 	}
 
 	public void HideBanner() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (bannerViewContainer != null) {
+					bannerViewContainer.setVisibility(View.GONE);
+				}
+			}
+		});
 	}
 
 	public void Login()
@@ -259,7 +267,23 @@ public class AppActivity extends BaseActivity {
 		return false;
 	}
 
-	public void ShowBanner(boolean showTop, String zone)
+	public void ShowBanner(final boolean showTop, String zone)
 	{
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (bannerViewContainer == null) {
+					bannerViewContainer = new RelativeLayout(AppActivity.this);
+					addContentView(bannerViewContainer, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+					bannerAdView = new BannerAdView(AppActivity.this, bannerSize);
+					bannerAdView.load();
+					bannerViewContainer.addView(bannerAdView);
+				}
+				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+				params.addRule(showTop ? RelativeLayout.ALIGN_PARENT_TOP : RelativeLayout.ALIGN_PARENT_BOTTOM);
+				params.addRule(RelativeLayout.CENTER_HORIZONTAL);
+				bannerAdView.setLayoutParams(params);
+				bannerViewContainer.setVisibility(View.VISIBLE);
+			}
+		});
 	}
 }
