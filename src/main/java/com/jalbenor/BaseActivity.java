@@ -14,10 +14,13 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
+import androidx.core.content.FileProvider;
+
 import com.megatouch.clawtoy.R;
 import com.megatouch.clawtoy.UnityPlayerActivity;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.UUID;
 
@@ -105,8 +108,9 @@ abstract public class BaseActivity extends UnityPlayerActivity {
 	{
 		Intent shareIntent = new Intent();
 		shareIntent.setAction(Intent.ACTION_SEND);
-		Uri uri = Uri.parse(sharedPhotoPath);
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(sharedPhotoPath));
 		shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+		shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		shareIntent.setType("image/*");
 		startActivity(Intent.createChooser(shareIntent, getString(R.string.mt_title_share)));
 	}

@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,12 +106,17 @@ public class JobsTest {
 		assertEquals(Uri.parse("market://details?id=com.megatouch.clawtoy"), intent.getData());
 	}
 
-	@Test public void ShareSendsTheImage() {
-		UBridge.Share("file:///sdcard/shot.png");
+	@Test public void ShareSendsTheImage() throws Exception {
+		File shot = new File(activity.getFilesDir(), "shot.png");
+		Files.write(shot.toPath(), new byte[] { 7 });
+		UBridge.Share(shot.getPath());
 		Intent send = StartedChooser("Share");
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
-		assertEquals(Uri.parse("file:///sdcard/shot.png"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(Uri.parse("content://com.megatouch.clawtoy.fileprovider/files/shot.png"), uri);
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertEquals(7, activity.getContentResolver().openInputStream(uri).read());
 	}
 
 	@Test public void EmailSendsSubjectAddressAndText() {
