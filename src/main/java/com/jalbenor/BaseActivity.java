@@ -166,28 +166,26 @@ abstract public class BaseActivity extends UnityPlayerActivity {
 	}
 	//震动反馈
 	public void TapticImpact(int intensity) {
-		int vibra = -1;
+		int amplitude = VibrationEffect.DEFAULT_AMPLITUDE;
 		if (intensity == 0) {
-			vibra = 50;
+			amplitude = 50;
 		}
 		else if (intensity == 1) {
-			vibra = 150;
+			amplitude = 150;
 		}
 		else if (intensity == 2) {
-			vibra = 255;
+			amplitude = VibrationEffect.MAX_AMPLITUDE;
 		}
-		Vibrator mVibrator = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
-		if(!mVibrator.hasVibrator()) {
+		Vibrator vibrator = (Vibrator)this.getSystemService(Context.VIBRATOR_SERVICE);
+		if(!vibrator.hasVibrator()) {
 			return;
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			int timeout = 20;
-			// One-shot 20 ms vibration at the chosen amplitude (-1 is the device default).
-			mVibrator.vibrate(VibrationEffect.createOneShot(timeout, vibra));
+			// One-shot 20 ms vibration at the chosen amplitude.
+			vibrator.vibrate(VibrationEffect.createOneShot(20, amplitude));
 		}
 		else {
-			int timeout = 20;
-			mVibrator.vibrate(timeout);
+			vibrator.vibrate(20);
 		}
 	}
 }
