@@ -130,9 +130,7 @@ abstract public class BaseActivity extends UnityPlayerActivity {
 		try
 		{
 			ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			String values = ai.metaData.getString(key);
-			
-			return values;
+			return ai.metaData.getString(key);
 		}
 		catch (Exception e)
 		{
