@@ -70,7 +70,7 @@ public class AppActivity extends BaseActivity {
 		//ad
 		HeyzapAds.start("YOUR_HEYZAP_PUBLISHER_ID", this);
 
-		final Handler H = new Handler();
+		final Handler handler = new Handler();
 
 		// 插页广告
 		InterstitialAd.setOnStatusListener(new HeyzapAds.OnStatusListener() {
@@ -103,7 +103,7 @@ public class AppActivity extends BaseActivity {
 
 			public void onFailedToFetch(String tag) {
 				Log.d(TAG, "Heyzap Interstitial Load Failed. Try To Load Again.");
-				H.postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 						public void run() {
 
 							//插屏广告加载两次
@@ -157,7 +157,7 @@ public class AppActivity extends BaseActivity {
 
 			public void onFailedToFetch(String tag) {
 				Log.d(TAG, "Heyzap IncentivizedAd onFailedToFetch. Try To Load Again.");
-				H.postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 						public void run() {
 							if (isPause == false)
 							{

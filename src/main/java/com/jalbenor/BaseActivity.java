@@ -73,8 +73,8 @@ abstract public class BaseActivity extends UnityPlayerActivity {
 	}
 
 	//购买
-	public void RequestBuy(String ts) {
-		SendMessageToUnity("callback_completeTransaction", ts);
+	public void RequestBuy(String pId) {
+		SendMessageToUnity("callback_completeTransaction", pId);
 	}
 
 

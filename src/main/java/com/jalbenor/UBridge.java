@@ -23,8 +23,8 @@ public class UBridge {
 		sBaseActivity.RateByUrl();
 	}
 
-	static public void Share(String message) {
-		sBaseActivity.Share(message);
+	static public void Share(String sharedPhotoPath) {
+		sBaseActivity.Share(sharedPhotoPath);
 	}
 	
 	static public void SendEmail(String sub, String address, String content)
